@@ -1,0 +1,3 @@
+package compat
+
+typealias PermissionRequester = androidx.core.app.ActivityCompat
