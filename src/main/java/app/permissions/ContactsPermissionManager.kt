@@ -12,7 +12,7 @@ import compat.PermissionRequester
  * As a singleton, every caller shares one listener list.
  */
 object ContactsPermissionManager : PermissionResultListener {
-    private val listeners = mutableListOf<PermissionResultListener>()
+    private val listeners = mutableSetOf<PermissionResultListener>()
 
     fun hasReadContactsPermission(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
@@ -25,8 +25,7 @@ object ContactsPermissionManager : PermissionResultListener {
     fun requestReadContacts(activity: Activity, listener: PermissionResultListener) {
         PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 5498)
 
-        // The listener stays registered until removeListener is called, and each request adds it
-        // again.
+        // The listener stays registered until removeListener is called; a repeated request adds no copy.
         listeners.add(listener)
     }
 

@@ -17,7 +17,7 @@ class ContactsPermissionManagerTest {
         val listener = PermissionResultListener { _, _, _ -> true }
         val result = { onRequestPermissionsResult(5498, arrayOf(READ_CONTACTS), intArrayOf(0)) }
         assertFalse(hasReadContactsPermission(activity))
-        requestReadContacts(activity, listener)
+        repeat(2) { requestReadContacts(activity, listener) }
         assertEquals(READ_CONTACTS, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
         assertTrue(result())
         assertTrue(removeListener(listener))
