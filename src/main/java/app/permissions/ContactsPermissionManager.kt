@@ -4,9 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import callbacks.PermissionResultListener
-import compat.PermissionRequester
 
 /**
  * As a singleton, every caller shares one listener list.
@@ -23,7 +23,7 @@ object ContactsPermissionManager : PermissionResultListener {
     }
 
     fun requestReadContacts(activity: Activity, listener: PermissionResultListener) {
-        PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 5498)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 5498)
 
         // The listener stays registered until removeListener is called; a repeated request adds no copy.
         listeners.add(listener)

@@ -1,3 +1,0 @@
-package compat
-
-typealias PermissionRequester = androidx.core.app.ActivityCompat
