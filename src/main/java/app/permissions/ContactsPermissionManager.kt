@@ -25,7 +25,8 @@ object ContactsPermissionManager : PermissionResultListener {
     fun requestReadContacts(activity: Activity, listener: PermissionResultListener) {
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 5498)
 
-        // The listener stays registered until removeListener is called; a repeated request adds no copy.
+        // The listener stays registered until removeListener is called, and each request adds it
+        // again only if it was removed.
         listeners.add(listener)
     }
 
